@@ -1,0 +1,22 @@
+package io.wellazo.dal.jdbc.mapper;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.springframework.jdbc.core.RowMapper;
+
+public class EntityRowMapper<T> implements RowMapper<T> {
+
+	
+	private Class<T> modelClass;
+	
+	public EntityRowMapper(Class<T> modelClass) {
+		this.modelClass = modelClass;
+	}
+
+	@Override
+	public T mapRow(ResultSet rs, int rowNum) throws SQLException {
+		return null;
+	}
+
+}

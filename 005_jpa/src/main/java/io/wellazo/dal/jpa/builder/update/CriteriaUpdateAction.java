@@ -1,0 +1,45 @@
+package io.wellazo.dal.jpa.builder.update;
+
+import io.wellazo.dal.jdbc.template.FreemarkerTemplateParser;
+import io.wellazo.dal.jpa.config.CriteriaActionSQL;
+import io.wellazo.dal.jpa.criterial.condition.UpdateCondition;
+import io.wellazo.dal.jpa.model.Args;
+import io.wellazo.dal.jpa.model.SqlAndArgs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Builds SQL text and bind arguments from an UpdateCondition. parseArgs always returns an empty
+ * map, so the resulting SqlAndArgs carries no named parameters.
+ */
+public class CriteriaUpdateAction<T> {
+    private static Logger logger = LoggerFactory.getLogger(CriteriaUpdateAction.class);
+
+    public SqlAndArgs build(UpdateCondition deleteCondition) {
+        CriteriaUpdateEntity deleteEntity = new CriteriaUpdateEntityParser().parse(deleteCondition);
+        String sql = parseSQL(deleteEntity);
+        Args args = parseArgs(deleteEntity);
+        return new SqlAndArgs(sql, args);
+    }
+
+    /**
+     * The entity is the template data model: tableEntity.exp fills the from part and
+     * queryEntityList fills the where part.
+     */
+    protected String parseSQL(CriteriaUpdateEntity deleteEntity) {
+        String sql = CriteriaActionSQL.deleteSQL;
+        sql = FreemarkerTemplateParser.parse(sql, deleteEntity);
+        return sql;
+    }
+
+    protected Args parseArgs(CriteriaUpdateEntity deleteListEntity) {
+        Args args = new Args();
+        Map<String, Object> argMap = new HashMap<>();
+        args.setArgMap(argMap);
+        return args;
+    }
+}
