@@ -28,6 +28,8 @@ public class FreemarkerTemplateParser {
 		
 		Configuration configuration = new Configuration();
 		configuration.setObjectWrapper(new DefaultObjectWrapper());
+		// numbers are rendered as plain digits, 1000 and not 1,000
+		configuration.setNumberFormat("computer");
 		
 		try {		
 			sqlText = FreemarkerTemplateFormater.format(sqlText);

@@ -30,7 +30,8 @@ public class FindListBuilder<T> {
     String parseSQL(FindListEntity findListEntity){
         String sql = ActionSQL.findListSQL;
         sql = FreemarkerTemplateParser.parse(sql,findListEntity);
-        return sql;
+        // The template leaves %%% for the ids; the list is bound there under the id column name.
+        return sql.replace("%%%", ":" + findListEntity.getIdEntity().getColumnName());
     }
 
     Args parseArgs(FindListEntity findListEntity){

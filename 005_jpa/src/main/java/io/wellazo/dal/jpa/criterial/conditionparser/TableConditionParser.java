@@ -4,7 +4,10 @@ import io.wellazo.dal.jpa.criterial.condition.TableCondition;
 
 public class TableConditionParser {
 
+    /**
+     * The query object's own class is the entity of the table.
+     */
     public TableCondition parse(Object queryObject){
-        return null;
+        return new TableCondition(queryObject.getClass());
     }
 }

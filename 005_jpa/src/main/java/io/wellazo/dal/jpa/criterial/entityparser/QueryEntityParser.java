@@ -10,6 +10,7 @@ import io.wellazo.dal.jpa.criterial.condition.NotInQueryCondition;
 import io.wellazo.dal.jpa.criterial.condition.NotNullQueryCondition;
 import io.wellazo.dal.jpa.criterial.condition.NullQueryCondition;
 import io.wellazo.dal.jpa.criterial.condition.OrQueryCondition;
+import io.wellazo.dal.jpa.criterial.condition.SqlQueryCondition;
 import io.wellazo.dal.jpa.criterial.entity.BaseQueryEntity;
 import io.wellazo.dal.jpa.criterial.entity.EqualQueryEntity;
 import io.wellazo.dal.jpa.criterial.entity.InQueryEntity;
@@ -18,6 +19,7 @@ import io.wellazo.dal.jpa.criterial.entity.NotInQueryEntity;
 import io.wellazo.dal.jpa.criterial.entity.NotNullQueryEntity;
 import io.wellazo.dal.jpa.criterial.entity.NullQueryEntity;
 import io.wellazo.dal.jpa.criterial.entity.OrQueryEntity;
+import io.wellazo.dal.jpa.criterial.entity.SqlQueryEntity;
 import io.wellazo.dal.jpa.metadata.EntityMeta;
 import io.wellazo.dal.jpa.support.ColumnNameFinder;
 import io.wellazo.dal.jpa.support.IndexElementFormatter;
@@ -61,6 +63,8 @@ public class QueryEntityParser {
 			return parseForNotInQuery(entityMetaList,queryCondition);
 		} else if (queryType.equals(QueryTypeEnum.or.toString())) {
 			return parseForOrQuery(entityMetaList,queryCondition);
+		} else if (queryType.equals(QueryTypeEnum.sql.toString())) {
+			return parseForSqlQuery(queryCondition);
 		}
 
 		throw new SystemException("unsupport query type:"+queryType);
@@ -251,6 +255,15 @@ public class QueryEntityParser {
 		orQueryEntity.setExp(orSQL);
 
 		return orQueryEntity;
+	}
+
+	BaseQueryEntity parseForSqlQuery(BaseQueryCondition queryCondition){
+		SqlQueryCondition sqlQueryCondition = (SqlQueryCondition) queryCondition;
+		SqlQueryEntity sqlQueryEntity = new SqlQueryEntity();
+		sqlQueryEntity.setQueryType(queryCondition.getQueryType());
+		// 表达式即已替换占位符的sql
+		sqlQueryEntity.setExp(sqlQueryCondition.getSql());
+		return sqlQueryEntity;
 	}
 
 	/**

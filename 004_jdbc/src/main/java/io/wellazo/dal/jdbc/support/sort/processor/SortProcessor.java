@@ -57,10 +57,10 @@ public class SortProcessor {
 		paramMap.put("sourceId", sourceId);
 		paramMap.put("targetId", targetId);
 		paramMap.put("fieldName", fieldName);
-		Integer sourceValue = (Integer) namedParameterJdbcTemplate.queryForObject(sql, paramMap, Integer.class);
+		Integer sourceValue = (Integer) namedParameterJdbcTemplate.queryForObject(withNames(sql, tableName, idName, fieldName), paramMap, Integer.class);
 		
 		sql = "select :fieldName from :tableName where :idName=:targetId";
-		Integer targetValue = (Integer) namedParameterJdbcTemplate.queryForObject(sql, paramMap, Integer.class);
+		Integer targetValue = (Integer) namedParameterJdbcTemplate.queryForObject(withNames(sql, tableName, idName, fieldName), paramMap, Integer.class);
 		
 		sql = "update :tableName set :fieldName=:targetValue where :idName=:sourceId";
 		paramMap = new HashMap<String, Object>();
@@ -70,7 +70,7 @@ public class SortProcessor {
 		paramMap.put("targetId", targetId);
 		paramMap.put("fieldName", fieldName);
 		paramMap.put("targetValue", targetValue);
-		namedParameterJdbcTemplate.update(sql, paramMap);
+		namedParameterJdbcTemplate.update(withNames(sql, tableName, idName, fieldName), paramMap);
 		
 		sql = "update :tableName set :fieldName=:sourceValue where :idName=:targetId";
 		paramMap = new HashMap<String, Object>();
@@ -80,10 +80,15 @@ public class SortProcessor {
 		paramMap.put("targetId", targetId);
 		paramMap.put("fieldName", fieldName);
 		paramMap.put("sourceValue", sourceValue);
-		namedParameterJdbcTemplate.update(sql, paramMap);
+		namedParameterJdbcTemplate.update(withNames(sql, tableName, idName, fieldName), paramMap);
 		
 	}
 	
-	
+	/**
+	 * 表名和列名不能作为参数绑定: they are put in place in the statement, the ids and values stay bound.
+	 */
+	String withNames(String sql, String tableName, String idName, String fieldName) {
+		return sql.replace(":tableName", tableName).replace(":idName", idName).replace(":fieldName", fieldName);
+	}
 
 }

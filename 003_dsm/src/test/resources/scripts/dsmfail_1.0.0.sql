@@ -1,0 +1,2 @@
+create table dsm_fail (id int);
+insert into dsm_nosuch values (1);

@@ -1,0 +1,1 @@
+create table dsm_miss (id int);

@@ -1,0 +1,19 @@
+package io.wellazo.dal.jdbc.support.sort.model;
+
+import java.util.List;
+
+/**
+ * 排序请求: the pairs of rows whose sort values swap, in order.
+ */
+public class Sort {
+
+	private List<SortItem> items;
+
+	public List<SortItem> getItems() {
+		return items;
+	}
+
+	public void setItems(List<SortItem> items) {
+		this.items = items;
+	}
+}

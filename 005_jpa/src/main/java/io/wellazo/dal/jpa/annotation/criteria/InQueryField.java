@@ -1,0 +1,17 @@
+package io.wellazo.dal.jpa.annotation.criteria;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * in查询 over the field's array. name is the entity property, the field's own name when empty.
+ */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface InQueryField {
+
+    String name() default "";
+
+}

@@ -1,0 +1,27 @@
+package io.wellazo.dal.jpa.criterial.condition;
+
+/**
+ * property = value
+ */
+public class EqualQueryCondition extends BaseQueryCondition {
+
+    private String propertyName;
+
+    private Object value;
+
+    public String getPropertyName() {
+        return propertyName;
+    }
+
+    public void setPropertyName(String propertyName) {
+        this.propertyName = propertyName;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+}

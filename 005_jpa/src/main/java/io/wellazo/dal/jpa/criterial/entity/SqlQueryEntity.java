@@ -1,0 +1,5 @@
+package io.wellazo.dal.jpa.criterial.entity;
+
+public class SqlQueryEntity extends BaseQueryEntity {
+
+}
