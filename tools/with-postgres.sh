@@ -9,12 +9,14 @@ name=${DAL_DB_NAME:-dal}
 user=${DAL_DB_USER:-dal}
 password=${DAL_DB_PASSWORD:-dal}
 
-bindir=$(ls -d /usr/lib/postgresql/*/bin 2>/dev/null | sort -V | tail -n 1 || true)
-if [ -z "$bindir" ]; then
+find_initdb() { ls /usr/lib/postgresql/*/bin/initdb 2>/dev/null | sort -V | tail -n 1 || true; }
+initdb=$(find_initdb)
+if [ -z "$initdb" ]; then
     apt-get update -qq
     DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql >/dev/null
-    bindir=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -n 1)
+    initdb=$(find_initdb)
 fi
+bindir=$(dirname "$initdb")
 
 # PostgreSQL refuses to run as root: then the data folder belongs to, and the server runs as, postgres.
 work=$(mktemp -d)

@@ -46,7 +46,7 @@ public class JpaTemplate {
 	 */
 	public <T> Object insert(T entity) {
 		SqlAndArgs sqlAndArgs = new InsertBuilder<T>(namedParameterJdbcTemplate.getJdbcTemplate()).build(entity);
-		update(sqlAndArgs);
+		execute(sqlAndArgs);
 		return sqlAndArgs.getId();
 	}
 
@@ -54,7 +54,7 @@ public class JpaTemplate {
 	 * Sets the entity's non-null properties on the row with its id.
 	 */
 	public <T> int update(T entity) {
-		return update(new UpdateAction<T>().build(entity));
+		return execute(new UpdateAction<T>().build(entity));
 	}
 
 	public <T> int delete(Class<T> entityClass, Object id) {
@@ -106,10 +106,10 @@ public class JpaTemplate {
 		UpdateCondition updateCondition = new UpdateCondition();
 		updateCondition.setTableCondition(deleteCondition.getTableCondition());
 		updateCondition.setQueryConditionList(deleteCondition.getQueryConditionList());
-		return update(new CriteriaUpdateAction<>().build(updateCondition));
+		return execute(new CriteriaUpdateAction<>().build(updateCondition));
 	}
 
-	int update(SqlAndArgs sqlAndArgs) {
+	int execute(SqlAndArgs sqlAndArgs) {
 		return namedParameterJdbcTemplate.update(sqlAndArgs.getSql(), sqlAndArgs.getArgs().getArgMap());
 	}
 
