@@ -1,7 +1,7 @@
 package io.wellazo.dal.datasource.holder;
 
 /**
- * 当前线程的数据源key: DynamicDataSource routes by it, and no key means "default".
+ * 当前线程的数据源key
  */
 public class DynamicDataSourceKeyHolder {
 

@@ -1,7 +1,7 @@
 package io.wellazo.dal.datasource.support;
 
 /**
- * 数据源参数: the settings DatasourceBuilder reads; a null pool setting keeps the pool's default.
+ * 数据源参数
  */
 public class DatasourceConfig {
 

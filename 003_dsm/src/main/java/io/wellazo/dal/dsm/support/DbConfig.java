@@ -1,7 +1,7 @@
 package io.wellazo.dal.dsm.support;
 
 /**
- * 数据库连接参数: what a plain JDBC connection needs.
+ * 数据库连接参数
  */
 public class DbConfig {
 

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 字段对应的列; only fields that carry it are mapped.
+ * Only fields that carry it are mapped, each to the column it names.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

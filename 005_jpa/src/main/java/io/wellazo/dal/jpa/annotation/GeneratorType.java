@@ -1,7 +1,7 @@
 package io.wellazo.dal.jpa.annotation;
 
 /**
- * 主键生成策略: auto and uuid give a random id, increment the column's maximum plus one.
+ * Ways to generate an id: auto and uuid give a random id, increment the column's maximum plus one.
  */
 public enum GeneratorType {
     auto,

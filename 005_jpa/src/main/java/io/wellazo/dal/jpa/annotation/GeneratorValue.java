@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 主键生成方式, applied on insert instead of the object's own value.
+ * Generates the field's value on insert, instead of taking the object's own value.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

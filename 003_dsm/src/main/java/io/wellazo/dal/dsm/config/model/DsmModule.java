@@ -4,7 +4,7 @@ import java.util.List;
 import org.springframework.core.io.Resource;
 
 /**
- * 一个模块版本: the declared module_version entry of an application version, its script and the commands parsed from it.
+ * 一个模块版本
  */
 public class DsmModule {
 

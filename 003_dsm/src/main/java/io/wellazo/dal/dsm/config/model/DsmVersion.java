@@ -1,7 +1,7 @@
 package io.wellazo.dal.dsm.config.model;
 
 /**
- * 应用版本: the modules declared under one application version.
+ * 应用版本
  */
 public class DsmVersion {
 

@@ -3,7 +3,7 @@ package io.wellazo.dal.dsm.config.model;
 import org.springframework.core.io.Resource;
 
 /**
- * 类路径下的sql脚本文件: scripts/<module>_<moduleVersion>.sql.
+ * 类路径下的sql脚本文件
  */
 public class SQLFile {
 

@@ -3,7 +3,7 @@ package io.wellazo.dal.dsm.repository.model;
 import java.sql.Timestamp;
 
 /**
- * pts_dsm_schema_history表的一行: one module version that has run.
+ * pts_dsm_schema_history表的一行
  */
 public class DsmSchemaHistory {
 

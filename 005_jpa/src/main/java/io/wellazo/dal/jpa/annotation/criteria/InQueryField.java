@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * in查询 over the field's array. name is the entity property, the field's own name when empty.
+ * An in condition over the field's array. name is the entity property, the field's own name when empty.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

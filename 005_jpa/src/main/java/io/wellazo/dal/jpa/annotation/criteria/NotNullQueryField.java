@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 不为空查询, when the field is true. name is the entity property, the field's own name when empty.
+ * An is not null condition, when the field is true. name is the entity property, the field's own name when empty.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

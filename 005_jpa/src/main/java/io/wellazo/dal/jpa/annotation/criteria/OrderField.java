@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 排序字段: a List of Order.
+ * The field that holds the query's order, a List of Order.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

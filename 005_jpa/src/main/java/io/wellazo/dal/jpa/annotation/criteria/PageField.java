@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 分页字段: a Page.
+ * The field that holds the query's page, a Page.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 等于或like查询; name is the entity property, the field's own name when empty.
+ * An equal or like condition. name is the entity property, the field's own name when empty.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * sql条件; ${@field} in the sql stands for the field's value.
+ * A condition written in SQL, in which ${@minAge} stands for the value of a field named minAge.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -3,7 +3,7 @@ package io.wellazo.dal.jdbc.support.sort.model;
 import java.util.List;
 
 /**
- * 排序请求: the pairs of rows whose sort values swap, in order.
+ * 排序请求
  */
 public class Sort {
 

@@ -1,7 +1,7 @@
 package io.wellazo.dal.jdbc.support.sort.model;
 
 /**
- * 一对交换排序值的行: the ids of the source and target rows.
+ * 一对交换排序值的行
  */
 public class SortItem {
 

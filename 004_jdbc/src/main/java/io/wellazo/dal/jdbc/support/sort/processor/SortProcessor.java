@@ -85,7 +85,7 @@ public class SortProcessor {
 	}
 	
 	/**
-	 * 表名和列名不能作为参数绑定: they are put in place in the statement, the ids and values stay bound.
+	 * 表名和列名不能作为参数绑定
 	 */
 	String withNames(String sql, String tableName, String idName, String fieldName) {
 		return sql.replace(":tableName", tableName).replace(":idName", idName).replace(":fieldName", fieldName);
