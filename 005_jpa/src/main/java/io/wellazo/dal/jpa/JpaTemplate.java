@@ -5,6 +5,7 @@ import io.wellazo.core.page.Pagination;
 import io.wellazo.core.page.PaginationBuilder;
 import io.wellazo.dal.jdbc.NamedParameterJdbcTemplate;
 import io.wellazo.dal.jdbc.template.FreemarkerTemplateParser;
+import io.wellazo.dal.jpa.builder.find.CriteriaQueryPageEntity;
 import io.wellazo.dal.jpa.builder.find.CriteriaQueryPageEntityParser;
 import io.wellazo.dal.jpa.builder.find.FindAllBuilder;
 import io.wellazo.dal.jpa.builder.find.FindListBuilder;
@@ -13,17 +14,23 @@ import io.wellazo.dal.jpa.builder.find.FindOneEntity;
 import io.wellazo.dal.jpa.builder.find.FindOneEntityParser;
 import io.wellazo.dal.jpa.builder.insert.InsertBuilder;
 import io.wellazo.dal.jpa.builder.update.CriteriaUpdateAction;
+import io.wellazo.dal.jpa.builder.update.CriteriaUpdateEntity;
+import io.wellazo.dal.jpa.builder.update.CriteriaUpdateEntityParser;
 import io.wellazo.dal.jpa.builder.update.UpdateAction;
 import io.wellazo.dal.jpa.config.ActionSQL;
 import io.wellazo.dal.jpa.config.CriteriaActionSQL;
 import io.wellazo.dal.jpa.criterial.condition.DeleteCondition;
 import io.wellazo.dal.jpa.criterial.condition.QueryCondition;
 import io.wellazo.dal.jpa.criterial.condition.UpdateCondition;
+import io.wellazo.dal.jpa.criterial.entity.BaseQueryEntity;
+import io.wellazo.dal.jpa.criterial.entity.SqlQueryEntity;
 import io.wellazo.dal.jpa.model.SqlAndArgs;
 import io.wellazo.dal.jpa.support.EntityRowMapper;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.sql.DataSource;
 
@@ -83,8 +90,8 @@ public class JpaTemplate {
 	 * Every row the condition matches, in its order, without paging.
 	 */
 	public <T> List<T> findList(QueryCondition queryCondition, RowMapper<T> rowMapper) {
-		Object model = new CriteriaQueryPageEntityParser().parse(queryCondition, 0);
-		return namedParameterJdbcTemplate.getJdbcTemplate().query(FreemarkerTemplateParser.parse(CriteriaActionSQL.queryListSQL, model), rowMapper);
+		CriteriaQueryPageEntity model = new CriteriaQueryPageEntityParser().parse(queryCondition, 0);
+		return namedParameterJdbcTemplate.query(FreemarkerTemplateParser.parse(CriteriaActionSQL.queryListSQL, model), argMap(model), rowMapper);
 	}
 
 	/**
@@ -92,21 +99,46 @@ public class JpaTemplate {
 	 */
 	public <T> Pagination<T> findPage(QueryCondition queryCondition, RowMapper<T> rowMapper) {
 		CriteriaQueryPageEntityParser parser = new CriteriaQueryPageEntityParser();
-		String queryCountSql = FreemarkerTemplateParser.parse(CriteriaActionSQL.queryCountSQL, parser.parse(queryCondition, 0));
-		Integer totalCount = namedParameterJdbcTemplate.getJdbcTemplate().queryForObject(queryCountSql, Integer.class);
+		CriteriaQueryPageEntity model = parser.parse(queryCondition, 0);
+		Map<String, Object> args = argMap(model);
+		String queryCountSql = FreemarkerTemplateParser.parse(CriteriaActionSQL.queryCountSQL, model);
+		Integer totalCount = namedParameterJdbcTemplate.queryForObject(queryCountSql, args, Integer.class);
 		String queryPageSql = FreemarkerTemplateParser.parse(CriteriaActionSQL.queryPageSQL, parser.parse(queryCondition, totalCount));
-		List<T> dataList = namedParameterJdbcTemplate.getJdbcTemplate().query(queryPageSql, rowMapper);
+		List<T> dataList = namedParameterJdbcTemplate.query(queryPageSql, args, rowMapper);
 		return PaginationBuilder.build(dataList, totalCount, PageEntity.from(queryCondition.getPage()));
 	}
 
 	/**
-	 * Rendered by CriteriaUpdateAction, which makes the delete of a table and its conditions.
+	 * The values of the query object's sql conditions, each under its field's name.
+	 */
+	Map<String, Object> argMap(CriteriaQueryPageEntity model) {
+		Map<String, Object> argMap = new HashMap<>();
+		if (model.getQueryEntityList() != null) {
+			for (BaseQueryEntity queryEntity : model.getQueryEntityList()) {
+				if (queryEntity instanceof SqlQueryEntity) {
+					argMap.put(queryEntity.getPropertyName(), queryEntity.getValue());
+				}
+			}
+		}
+		return argMap;
+	}
+
+	/**
+	 * Sets the condition's values on the rows of its table that its conditions match.
+	 */
+	public int update(UpdateCondition updateCondition) {
+		return execute(new CriteriaUpdateAction<>().build(updateCondition));
+	}
+
+	/**
+	 * Renders CriteriaActionSQL.deleteSQL for the table and its conditions.
 	 */
 	public int delete(DeleteCondition deleteCondition) {
 		UpdateCondition updateCondition = new UpdateCondition();
 		updateCondition.setTableCondition(deleteCondition.getTableCondition());
 		updateCondition.setQueryConditionList(deleteCondition.getQueryConditionList());
-		return execute(new CriteriaUpdateAction<>().build(updateCondition));
+		CriteriaUpdateEntity deleteEntity = new CriteriaUpdateEntityParser().parse(updateCondition);
+		return namedParameterJdbcTemplate.getJdbcTemplate().update(FreemarkerTemplateParser.parse(CriteriaActionSQL.deleteSQL, deleteEntity));
 	}
 
 	int execute(SqlAndArgs sqlAndArgs) {

@@ -12,6 +12,7 @@ import io.wellazo.dal.jpa.criterial.condition.QueryCondition;
 import io.wellazo.dal.jpa.criterial.conditionbuilder.DeleteBuilders;
 import io.wellazo.dal.jpa.criterial.conditionbuilder.OrQueryBuilders;
 import io.wellazo.dal.jpa.criterial.conditionbuilder.QueryBuilders;
+import io.wellazo.dal.jpa.criterial.conditionbuilder.UpdateBuilders;
 import io.wellazo.dal.jpa.criterial.entity.BaseQueryEntity;
 import io.wellazo.dal.jpa.criterial.entityparser.QueryEntityParser;
 import io.wellazo.dal.jpa.metadata.EntityMetaRegister;
@@ -73,6 +74,12 @@ public class CriteriaQueryTest extends JpaTestSupport {
 		assertEquals(1, rows.size());
 		assertEquals("support", rows.get(0).get("dept_name"));
 
+		QueryCondition twice = QueryBuilders.createQuery(User.class, "u")
+				.leftJoin(Dept.class, "d", "u.deptId=d.id").leftJoin(Dept.class, "e", "u.deptId=e.id")
+				.select("u.userName").eq("d.deptName", "support").eq("e.deptName", "support")
+				.get();
+		assertEquals("carl", jpaTemplate.findList(twice, new ColumnMapRowMapper()).get(0).get("user_name"));
+
 		QueryCondition figures = QueryBuilders.createQuery(User.class).max("age").count("id").eq("deptId", "d1").get();
 		Map<String, Object> row = jpaTemplate.findList(figures, new ColumnMapRowMapper()).get(0);
 		assertEquals(50, row.get("max"));
@@ -87,6 +94,7 @@ public class CriteriaQueryTest extends JpaTestSupport {
 		userQuery.noEmail = false;
 		userQuery.ages = new Integer[]{30, 40, 50};
 		userQuery.minAge = 40;
+		userQuery.notName = "d'Arcy";
 		userQuery.orders = Collections.singletonList(new Order("age", Order.OrderType.desc));
 		userQuery.page = new Page(1, 1);
 		Pagination<User> pagination = jpaTemplate.findPage(QueryBuilders.fromQueryObject(userQuery), new EntityRowMapper<>(User.class));
@@ -99,7 +107,15 @@ public class CriteriaQueryTest extends JpaTestSupport {
 	}
 
 	@Test
+	void criteriaUpdate() {
+		assertEquals(1, jpaTemplate.update(UpdateBuilders.createUpdate(User.class).set("email", "anton@example.org").eq("userName", "anton").get()));
+		assertEquals(4, jpaTemplate.findAll(User.class).size());
+		assertEquals(0, jpaTemplate.findList(QueryBuilders.createQuery(User.class).isNull("email").get(), new ColumnMapRowMapper()).size());
+	}
+
+	@Test
 	void criteriaDelete() {
+		assertEquals(0, jpaTemplate.delete(DeleteBuilders.createDelete(User.class).in("id", new Object[0]).get()));
 		assertEquals(2, jpaTemplate.delete(DeleteBuilders.createDelete(User.class).eq("deptId", "d1").notIn("age", new Object[]{50}).get()));
 		assertEquals(Arrays.asList("nina", "carl"), names(jpaTemplate.findList(
 				QueryBuilders.createQuery(User.class).order(new Order("age", Order.OrderType.desc)).get(), new EntityRowMapper<>(User.class))));

@@ -10,6 +10,7 @@ import io.wellazo.dal.jpa.metadata.EntityMetaRegister;
 import io.wellazo.dal.jpa.metadata.FieldMeta;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +31,11 @@ public class JpaTemplateTest extends JpaTestSupport {
 		Counter counter = new Counter();
 		assertEquals(1, jpaTemplate.insert(counter));
 		assertEquals(2, jpaTemplate.insert(counter));
+
+		Tag tag = new Tag();
+		tag.setLabel("database id");
+		assertNull(jpaTemplate.insert(tag));
+		assertEquals("database id", jpaTemplate.findAll(Tag.class).get(0).getLabel());
 	}
 
 	@Test
@@ -61,6 +67,11 @@ public class JpaTemplateTest extends JpaTestSupport {
 		assertEquals(Integer.valueOf(30), found.getAge());
 		assertEquals("d1", found.getDeptId());
 		assertNull(jpaTemplate.findOne(User.class, "missing"));
+		assertNull(jpaTemplate.findOne(User.class, user("bob", null, null, null).getId()).getAge());
+
+		Counter counter = new Counter();
+		counter.setStamp(new Date(1700000000123L));
+		assertEquals(1700000000123L, jpaTemplate.findOne(Counter.class, jpaTemplate.insert(counter)).getStamp().getTime());
 	}
 
 	@Test

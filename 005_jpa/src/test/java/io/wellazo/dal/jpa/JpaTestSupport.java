@@ -18,6 +18,7 @@ import io.wellazo.dal.jpa.annotation.criteria.QueryTypeEnum;
 import io.wellazo.dal.jpa.annotation.criteria.SqlQueryField;
 import io.wellazo.dal.jpa.metadata.EntityMetaRegisterConfiguration;
 
+import java.util.Date;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -41,15 +42,16 @@ public class JpaTestSupport {
 	@BeforeAll
 	static void scanAndCreateTables() {
 		new EntityMetaRegisterConfiguration("io.wellazo");
-		jdbcTemplate.execute("drop table if exists jpa_user, jpa_dept, jpa_counter");
+		jdbcTemplate.execute("drop table if exists jpa_user, jpa_dept, jpa_counter, jpa_tag");
 		jdbcTemplate.execute("create table jpa_user (id varchar(20) primary key, user_name varchar(32), age int, email varchar(32), dept_id varchar(8))");
 		jdbcTemplate.execute("create table jpa_dept (id varchar(8) primary key, dept_name varchar(32))");
-		jdbcTemplate.execute("create table jpa_counter (id int primary key, label varchar(32))");
+		jdbcTemplate.execute("create table jpa_counter (id int primary key, label varchar(32), stamp timestamp)");
+		jdbcTemplate.execute("create table jpa_tag (id serial primary key, label varchar(32))");
 	}
 
 	@BeforeEach
 	void emptyTables() {
-		jdbcTemplate.execute("truncate jpa_user, jpa_dept, jpa_counter");
+		jdbcTemplate.execute("truncate jpa_user, jpa_dept, jpa_counter, jpa_tag");
 	}
 
 	static User user(String userName, Integer age, String email, String deptId) {
@@ -119,6 +121,27 @@ public class JpaTestSupport {
 		private Integer id;
 		@Column(name = "label")
 		private String label;
+		@Column(name = "stamp")
+		private Date stamp;
+		public Integer getId() { return id; }
+		public void setId(Integer id) { this.id = id; }
+		public String getLabel() { return label; }
+		public void setLabel(String label) { this.label = label; }
+		public Date getStamp() { return stamp; }
+		public void setStamp(Date stamp) { this.stamp = stamp; }
+	}
+
+	/**
+	 * Its id is given by the database.
+	 */
+	@Entity
+	@Table(name = "jpa_tag")
+	public static class Tag {
+		@Id
+		@Column(name = "id")
+		private Integer id;
+		@Column(name = "label")
+		private String label;
 		public Integer getId() { return id; }
 		public void setId(Integer id) { this.id = id; }
 		public String getLabel() { return label; }
@@ -153,6 +176,8 @@ public class JpaTestSupport {
 		Integer[] ages;
 		@SqlQueryField(sql = "age >= ${@minAge}")
 		Integer minAge;
+		@SqlQueryField(sql = "user_name <> ${@notName}")
+		String notName;
 		@OrderField
 		List<Order> orders;
 		@PageField
@@ -162,6 +187,7 @@ public class JpaTestSupport {
 		public Boolean getNoEmail() { return noEmail; }
 		public Integer[] getAges() { return ages; }
 		public Integer getMinAge() { return minAge; }
+		public String getNotName() { return notName; }
 		public List<Order> getOrders() { return orders; }
 		public Page getPage() { return page; }
 	}

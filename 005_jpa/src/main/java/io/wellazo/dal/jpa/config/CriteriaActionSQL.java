@@ -127,9 +127,19 @@ public class CriteriaActionSQL {
             "            </#list>\n" +
             "        </#if>\n";
 
+    /**
+     * valueEntityList has no ?? guard: an update sets at least one value. Without queryEntityList
+     * every row of the table is updated.
+     */
     public static String updateSQL = "" +
-            "        delete\n" +
-            "        from @{tableEntity.exp}\n" +
+            "        update @{tableEntity.exp}\n" +
+            "        set\n" +
+            "        <#list valueEntityList as entity>\n" +
+            "            @{entity.columnName}=:@{entity.columnName}\n" +
+            "            <#if entity.last != 'Y'>\n" +
+            "                ,\n" +
+            "            </#if>\n" +
+            "        </#list>\n" +
             "        <#if queryEntityList??>\n" +
             "            where\n" +
             "            <#list queryEntityList as entity>\n" +

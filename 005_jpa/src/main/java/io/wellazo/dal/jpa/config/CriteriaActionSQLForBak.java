@@ -134,8 +134,14 @@ public class CriteriaActionSQLForBak {
             "        </#if>\n";
 
     public static String updateSQL = "" +
-            "        delete\n" +
-            "        from @{tableEntity.exp}\n" +
+            "        update @{tableEntity.exp}\n" +
+            "        set\n" +
+            "        <#list valueEntityList as entity>\n" +
+            "            @{entity.columnName}=:@{entity.columnName}\n" +
+            "            <#if entity.last != 'Y'>\n" +
+            "                ,\n" +
+            "            </#if>\n" +
+            "        </#list>\n" +
             "        <#if queryEntityList??>\n" +
             "            where\n" +
             "            <#list queryEntityList as entity>\n" +

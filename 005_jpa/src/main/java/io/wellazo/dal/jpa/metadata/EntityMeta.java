@@ -54,7 +54,8 @@ public class EntityMeta {
     }
 
     /**
-     * Not set during scanning. CriteriaQueryParser writes it on the shared instance for each join.
+     * Not set during scanning, only on the copies that EntityMetaRegister.getEntityMeta(Class, String)
+     * makes for each table of a query.
      */
     public void setTableAlias(String tableAlias) {
         this.tableAlias = tableAlias;

@@ -16,6 +16,7 @@ import java.util.Set;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 
 public class EntityMetaRegister {
 
@@ -145,6 +146,17 @@ public class EntityMetaRegister {
 			throw new SystemException("not found entity meta,class:" + entityClass.getName());
 		}
 
+		return entityMeta;
+	}
+
+	/**
+	 * A copy of the class's metadata with the alias of one table in one query, so that the shared
+	 * metadata never carries an alias.
+	 */
+	public static EntityMeta getEntityMeta(Class entityClass, String tableAlias){
+		EntityMeta entityMeta = new EntityMeta();
+		BeanUtils.copyProperties(getEntityMeta(entityClass), entityMeta);
+		entityMeta.setTableAlias(tableAlias);
 		return entityMeta;
 	}
 }

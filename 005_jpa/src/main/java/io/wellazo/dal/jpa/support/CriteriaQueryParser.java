@@ -31,13 +31,12 @@ public class CriteriaQueryParser {
 		List<EntityMeta> joinEntityMetaList = new ArrayList<EntityMeta>();
 		if(joinConditionList != null){
 			for(JoinCondition joinParam : joinConditionList) {
-				EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(joinParam.getEntityClass());
+				// Each join gets its own copy of the metadata with its alias, so one class can be
+				// joined twice.
+				EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(joinParam.getEntityClass(), joinParam.getTableAlias());
 				if(entityMeta == null){
 					continue;
 				}
-				// Sets the alias on the registered, shared EntityMeta, so the last join for a
-				// class sets the alias everyone then reads.
-				entityMeta.setTableAlias(joinParam.getTableAlias());
 				joinEntityMetaList.add(entityMeta);
 			}
 		}

@@ -56,8 +56,8 @@ public class EntityRowMapper<T> implements RowMapper<T> {
 	}
 
 	/**
-	 * Reads the column with the getter for the field's type; any type not listed throws. Per JDBC,
-	 * a NULL numeric column reads as 0.
+	 * Reads the column with the getter for the field's type; any type not listed throws. A NULL
+	 * column gives null, or 0 for a primitive numeric field.
 	 */
 	Object getValue(Field field, ResultSet rs, String columnName){
 		try {
@@ -72,13 +72,15 @@ public class EntityRowMapper<T> implements RowMapper<T> {
 			} else if (fieldType == double.class || fieldType == Double.class) {
 				value = rs.getDouble(columnName);
 			}else if (fieldType == Date.class || fieldType == java.sql.Date.class) {
-				// Returns java.sql.Date, a subclass of java.util.Date, so it fits either field
-				// type.
-				value = rs.getDate(columnName);
+				// A java.util.Date field gets a Timestamp, which keeps the time of day.
+				value = fieldType == Date.class ? rs.getTimestamp(columnName) : rs.getDate(columnName);
 			}else if (fieldType == Timestamp.class) {
 				value = rs.getTimestamp(columnName);
 			}else{
 				throw new SystemException("unsupport data type:" + fieldType);
+			}
+			if (rs.wasNull() && !fieldType.isPrimitive()) {
+				value = null;
 			}
 			return value;
 		} catch (SQLException e) {

@@ -6,7 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * A condition written in SQL, in which ${@minAge} stands for the value of a field named minAge.
+ * A condition written in SQL, in which ${@minAge} stands for the value of a field named minAge. The
+ * value is bound as a parameter, so it takes no quotes.
  */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -42,10 +42,8 @@ public class CriteriaQueryPageEntityParser extends CriteriaQueryParser{
         CriteriaQueryPageEntity queryPageEntity = new CriteriaQueryPageEntity();
 
         TableCondition tableParam = queryCondition.getTableCondition();
-        EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(tableParam.getEntityClass());
-        // The alias is set on the meta before the list below is built, so the main table carries
-        // the caller's alias into every parser that receives the list.
-        entityMeta.setTableAlias(tableParam.getTableAlias());
+        // The copy carries the caller's alias into every parser that receives the list below.
+        EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(tableParam.getEntityClass(), tableParam.getTableAlias());
         List<EntityMeta> joinEntityMetaList  = parseJoinEntityMetaList(queryCondition.getJoinConditionList());
 
         // The main entity always comes first, followed by the join entities in the order the join

@@ -25,8 +25,9 @@ public class InsertBuilder<T> {
         InsertEntity insertEntity = new InsertEntityParser(jdbcTemplate).parse(entity);
         String sql = parseSql(insertEntity);
         Args args = parseArgs(insertEntity);
-        // The id value is returned alongside the SQL, so a generated id reaches the caller.
-        Object id = insertEntity.getIdEntity().getValue();
+        // The id value is returned alongside the SQL, so a generated id reaches the caller. A null id
+        // left to the database is returned as null.
+        Object id = insertEntity.getIdEntity() == null ? null : insertEntity.getIdEntity().getValue();
         return new SqlAndArgs(sql,args,id);
     }
 

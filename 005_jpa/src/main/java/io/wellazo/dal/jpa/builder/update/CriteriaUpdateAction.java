@@ -4,6 +4,7 @@ import io.wellazo.dal.jdbc.template.FreemarkerTemplateParser;
 import io.wellazo.dal.jpa.config.CriteriaActionSQL;
 import io.wellazo.dal.jpa.criterial.condition.UpdateCondition;
 import io.wellazo.dal.jpa.model.Args;
+import io.wellazo.dal.jpa.model.FieldEntity;
 import io.wellazo.dal.jpa.model.SqlAndArgs;
 
 import java.util.HashMap;
@@ -13,8 +14,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Builds SQL text and bind arguments from an UpdateCondition. parseArgs always returns an empty
- * map, so the resulting SqlAndArgs carries no named parameters.
+ * Builds SQL text and bind arguments from an UpdateCondition: each value to set is bound under its
+ * column name.
  */
 public class CriteriaUpdateAction<T> {
     private static Logger logger = LoggerFactory.getLogger(CriteriaUpdateAction.class);
@@ -27,18 +28,21 @@ public class CriteriaUpdateAction<T> {
     }
 
     /**
-     * The entity is the template data model: tableEntity.exp fills the from part and
-     * queryEntityList fills the where part.
+     * The entity is the template data model: tableEntity.exp fills the update part,
+     * valueEntityList the set part and queryEntityList the where part.
      */
-    protected String parseSQL(CriteriaUpdateEntity deleteEntity) {
-        String sql = CriteriaActionSQL.deleteSQL;
-        sql = FreemarkerTemplateParser.parse(sql, deleteEntity);
+    protected String parseSQL(CriteriaUpdateEntity updateEntity) {
+        String sql = CriteriaActionSQL.updateSQL;
+        sql = FreemarkerTemplateParser.parse(sql, updateEntity);
         return sql;
     }
 
-    protected Args parseArgs(CriteriaUpdateEntity deleteListEntity) {
+    protected Args parseArgs(CriteriaUpdateEntity updateEntity) {
         Args args = new Args();
         Map<String, Object> argMap = new HashMap<>();
+        for (FieldEntity valueEntity : updateEntity.getValueEntityList()) {
+            argMap.put(valueEntity.getColumnName(), valueEntity.getValue());
+        }
         args.setArgMap(argMap);
         return args;
     }

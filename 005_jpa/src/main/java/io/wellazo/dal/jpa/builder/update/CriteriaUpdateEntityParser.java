@@ -7,22 +7,26 @@ import io.wellazo.dal.jpa.criterial.entity.TableEntity;
 import io.wellazo.dal.jpa.criterial.entityparser.QueryEntityParser;
 import io.wellazo.dal.jpa.metadata.EntityMeta;
 import io.wellazo.dal.jpa.metadata.EntityMetaRegister;
+import io.wellazo.dal.jpa.model.FieldEntity;
+import io.wellazo.dal.jpa.support.ColumnNameFinder;
+import io.wellazo.dal.jpa.support.IndexElementFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class CriteriaUpdateEntityParser {
     QueryEntityParser queryEntityParser = new QueryEntityParser();
+    ColumnNameFinder columnNameFinder = new ColumnNameFinder();
 
     /**
-     * The table condition must name a registered entity class. Its alias is set on the EntityMeta
-     * returned by the registry before query conditions are parsed against that EntityMeta.
+     * The table condition must name a registered entity class. Query conditions are parsed against
+     * a copy of its EntityMeta that carries the table's alias.
      */
     public CriteriaUpdateEntity parse(UpdateCondition updateCondition) {
         CriteriaUpdateEntity updateEntity = new CriteriaUpdateEntity();
         TableCondition tableParam = updateCondition.getTableCondition();
-        EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(tableParam.getEntityClass());
-        entityMeta.setTableAlias(tableParam.getTableAlias());
+        EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(tableParam.getEntityClass(), tableParam.getTableAlias());
         List<EntityMeta> allEntityMetas = new ArrayList<>();
         allEntityMetas.add(entityMeta);
 
@@ -35,6 +39,17 @@ public class CriteriaUpdateEntityParser {
         if(queryItemList != null && queryItemList.size() > 0) {
             updateEntity.setQueryEntityList(queryItemList);
         }
+
+        // 更新的列和值
+        List<FieldEntity> valueItemList = new ArrayList<>();
+        for (Map.Entry<String, Object> value : updateCondition.getValueMap().entrySet()) {
+            FieldEntity valueItem = new FieldEntity();
+            valueItem.setColumnName(columnNameFinder.getColumnName(allEntityMetas, value.getKey()));
+            valueItem.setValue(value.getValue());
+            valueItemList.add(valueItem);
+        }
+        IndexElementFormatter.format(valueItemList);
+        updateEntity.setValueEntityList(valueItemList);
 
         return updateEntity;
     }

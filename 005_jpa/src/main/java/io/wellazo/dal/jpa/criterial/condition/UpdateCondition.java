@@ -1,11 +1,14 @@
 package io.wellazo.dal.jpa.criterial.condition;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Same shape as DeleteCondition: table, joins and where-conditions. The lists start empty so
- * callers can append directly. The setters replace them, and a null list breaks that.
+ * Same shape as DeleteCondition: table, joins and where-conditions, plus valueMap, the new value
+ * of each property to set. The lists start empty so callers can append directly. The setters
+ * replace them, and a null list breaks that.
  */
 public class UpdateCondition {
     TableCondition tableCondition;
@@ -15,6 +18,7 @@ public class UpdateCondition {
 
     List<BaseQueryCondition> queryConditionList = new ArrayList<>();
 
+    Map<String, Object> valueMap = new LinkedHashMap<>();
 
     public List<BaseQueryCondition> getQueryConditionList() {
         return queryConditionList;
@@ -38,5 +42,13 @@ public class UpdateCondition {
 
     public void setJoinConditionList(List<JoinCondition> joinConditionList) {
         this.joinConditionList = joinConditionList;
+    }
+
+    public Map<String, Object> getValueMap() {
+        return valueMap;
+    }
+
+    public void setValueMap(Map<String, Object> valueMap) {
+        this.valueMap = valueMap;
     }
 }

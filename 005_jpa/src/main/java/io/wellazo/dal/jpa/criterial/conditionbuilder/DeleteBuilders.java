@@ -86,12 +86,16 @@ public class DeleteBuilders<T> {
 
 
     /**
-     * A null or empty array adds no condition, so the delete is not narrowed by this property.
+     * A null array adds no condition, so the delete is not narrowed by this property. An empty
+     * array matches no row: the property is asked to be both null and not null.
      */
     public DeleteBuilders in(String propertyName, Object[] values){
         InQueryCondition condition = ConditionBuilders.in(propertyName, values);
         if(condition!=null){
             deleteCondition.getQueryConditionList().add(condition);
+        }else if(values != null){
+            deleteCondition.getQueryConditionList().add(ConditionBuilders.isNull(propertyName));
+            deleteCondition.getQueryConditionList().add(ConditionBuilders.isNotNull(propertyName));
         }
         return this;
     }

@@ -38,6 +38,14 @@ public class UpdateBuilders<T> {
         return updateCondition;
     }
 
+    /**
+     * 更新的值
+     * */
+    public UpdateBuilders set(String propertyName, Object value){
+        updateCondition.getValueMap().put(propertyName, value);
+        return this;
+    }
+
 
     /**
      * 等于
@@ -90,12 +98,15 @@ public class UpdateBuilders<T> {
     }
 
     /**
-     * in
+     * in，空数组不匹配任何行
      * */
     public UpdateBuilders in(String propertyName, Object[] values){
         InQueryCondition inQueryCondition = ConditionBuilders.in(propertyName, values);
         if (inQueryCondition != null){
             updateCondition.getQueryConditionList().add(inQueryCondition);
+        }else if (values != null){
+            updateCondition.getQueryConditionList().add(ConditionBuilders.isNull(propertyName));
+            updateCondition.getQueryConditionList().add(ConditionBuilders.isNotNull(propertyName));
         }
 
         return this;

@@ -233,13 +233,16 @@ public class QueryConditionParser {
             return null;
         }
 
+        // 占位符替换为命名参数，值在执行时绑定
         Map<String, Object> placeholdMap = new HashMap<String, Object>();
-        placeholdMap.put("@" + propertyName, propertyValue);
+        placeholdMap.put("@" + propertyName, ":" + propertyName);
         sql = replaceSQLPlaceholder(sql, placeholdMap);
 
         SqlQueryCondition queryParam = new SqlQueryCondition();
         queryParam.setQueryType(sqlQueryField.type().toString());
         queryParam.setSql(sql);
+        queryParam.setPropertyName(propertyName);
+        queryParam.setValue(propertyValue);
 
         return queryParam;
     }

@@ -27,8 +27,7 @@ public class JoinEntityParser {
 			JoinEntity joinItem = new JoinEntity();
 			joinItem.setEntityClass(joinParam.getEntityClass());
 
-			EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(joinParam.getEntityClass());
-			entityMeta.setTableAlias(joinParam.getTableAlias());
+			EntityMeta entityMeta = EntityMetaRegister.getEntityMeta(joinParam.getEntityClass(), joinParam.getTableAlias());
 
 			joinItem.setTableName(entityMeta.getTableName());
 			joinItem.setTableAlias(entityMeta.getTableAlias());

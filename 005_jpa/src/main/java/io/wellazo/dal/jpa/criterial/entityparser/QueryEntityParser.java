@@ -261,6 +261,8 @@ public class QueryEntityParser {
 		SqlQueryCondition sqlQueryCondition = (SqlQueryCondition) queryCondition;
 		SqlQueryEntity sqlQueryEntity = new SqlQueryEntity();
 		sqlQueryEntity.setQueryType(queryCondition.getQueryType());
+		sqlQueryEntity.setPropertyName(sqlQueryCondition.getPropertyName());
+		sqlQueryEntity.setValue(sqlQueryCondition.getValue());
 		// 表达式即已替换占位符的sql
 		sqlQueryEntity.setExp(sqlQueryCondition.getSql());
 		return sqlQueryEntity;
