@@ -41,6 +41,28 @@ public class DsmProcessorTest {
         return count("select count(1) from information_schema.tables where table_name = '" + name + "'");
     }
 
+    /**
+     * Connections to the test database besides the one that counts them. A closed connection's
+     * server process may take a moment to leave pg_stat_activity.
+     */
+    static int otherConnections() throws Exception {
+        try (Connection connection = DbConnectionBuilder.buildConnection(dbConfig());
+             Statement statement = connection.createStatement()) {
+            int open = 0;
+            for (int i = 0; i < 50; i++) {
+                try (ResultSet rs = statement.executeQuery("select count(1) from pg_stat_activity where datname = current_database() and pid <> pg_backend_pid()")) {
+                    rs.next();
+                    open = rs.getInt(1);
+                }
+                if (open == 0) {
+                    break;
+                }
+                Thread.sleep(100);
+            }
+            return open;
+        }
+    }
+
     @BeforeEach
     void dropTestTables() throws SQLException {
         try (Connection connection = DbConnectionBuilder.buildConnection(dbConfig());
@@ -50,7 +72,7 @@ public class DsmProcessorTest {
     }
 
     @Test
-    void appliesEachDeclaredScriptOnce() throws SQLException {
+    void appliesEachDeclaredScriptOnce() throws Exception {
         DsmConfig dsmConfig = new DsmConfig()
                 .newVersion("1.0.0", new String[]{"dsmtest_1.0.0"})
                 .newVersion("1.1.0", new String[]{"dsmtest_1.1.0"});
@@ -62,6 +84,7 @@ public class DsmProcessorTest {
 
         new DsmProcessor(dbConfig(), dsmConfig).process();
         assertEquals(2, count("select count(1) from pts_dsm_schema_history"));
+        assertEquals(0, otherConnections());
     }
 
     @Test

@@ -82,8 +82,7 @@ public class DsmConfigParser {
     List<DsmCommand> parseCommands(Resource resource) {
         List<DsmCommand> commandList = new ArrayList<DsmCommand>();
 
-        try {
-            InputStream stream = resource.getInputStream();
+        try (InputStream stream = resource.getInputStream()) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
             LineNumberReader lineReader = new LineNumberReader(bufferedReader);
             String line = null;

@@ -106,6 +106,7 @@ public class SQLFileExecuter {
 
             // Any SQLException here propagates to executeFile, which rolls back the whole file.
             statement.executeUpdate(command);
+            statement.close();
 
         } catch (SQLException e) {
             logger.info("execute sql command failed,command:{}", command, e);

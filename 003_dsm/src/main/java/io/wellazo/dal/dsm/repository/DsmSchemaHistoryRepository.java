@@ -45,6 +45,7 @@ public class DsmSchemaHistoryRepository {
             ps.setString(7, schemaHistory.getErrorMsg());
             ps.setTimestamp(8, schemaHistory.getCreateTime());
             ps.execute();
+            ps.close();
         } catch (SQLException e) {
             throw new SystemException(e);
         }
@@ -65,6 +66,7 @@ public class DsmSchemaHistoryRepository {
 
             ps.setString(4, schemaHistory.getId());
             ps.execute();
+            ps.close();
         } catch (SQLException e) {
             throw new SystemException(e);
         }
@@ -94,9 +96,7 @@ public class DsmSchemaHistoryRepository {
         // module_version and status are read, so error_msg and the times stay unset. An empty
         // table gives an empty list.
         List<DsmSchemaHistory> schemaHistories = new ArrayList<>();
-        Connection connection = null;
-        try {
-            connection = DbConnectionBuilder.buildConnection(dbConfig);
+        try (Connection connection = DbConnectionBuilder.buildConnection(dbConfig)) {
             connection.setAutoCommit(true);
             String sql = "select t.* from pts_dsm_schema_history t";
             PreparedStatement ps = connection.prepareStatement(sql);
@@ -131,9 +131,7 @@ public class DsmSchemaHistoryRepository {
      * used. Status is not read, and module and version are taken from the arguments, not the row.
      */
     public DsmSchemaHistory findSchemaHistory(String module, String moduleVersion) {
-        Connection connection = null;
-        try {
-            connection = DbConnectionBuilder.buildConnection(dbConfig);
+        try (Connection connection = DbConnectionBuilder.buildConnection(dbConfig)) {
             String sql = "select t.* from pts_dsm_schema_history t where t.module=? and t.module_version=?";
             PreparedStatement ps = connection.prepareStatement(sql);
 
