@@ -151,6 +151,8 @@ public class CriteriaQueryTest extends JpaTestSupport {
 				.eq("age", null).like("userName", null).in("age", new Object[0]).notIn("age", null).get();
 		assertTrue(queryCondition.getQueryConditionList().isEmpty());
 		assertEquals(4, jpaTemplate.findList(queryCondition, new ColumnMapRowMapper()).size());
-		assertEquals(4, jpaTemplate.findList(QueryBuilders.fromQueryObject(new UserQuery()), new ColumnMapRowMapper()).size());
+		UserQuery userQuery = new UserQuery();
+		userQuery.ages = new Integer[0];
+		assertEquals(4, jpaTemplate.findList(QueryBuilders.fromQueryObject(userQuery), new ColumnMapRowMapper()).size());
 	}
 }

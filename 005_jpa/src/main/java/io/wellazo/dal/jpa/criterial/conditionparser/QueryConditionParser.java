@@ -190,6 +190,10 @@ public class QueryConditionParser {
         }
 
         Object[] values = (Object[])propertyValue;
+        //空数组不查询
+        if(values.length == 0){
+            return null;
+        }
 
         InQueryCondition queryParam = new InQueryCondition();
         queryParam.setQueryType(QueryTypeEnum.in.toString());
@@ -211,6 +215,10 @@ public class QueryConditionParser {
         }
 
         Object[] values = (Object[])propertyValue;
+        //空数组不查询
+        if(values.length == 0){
+            return null;
+        }
 
         NotInQueryCondition queryParam = new NotInQueryCondition();
         queryParam.setQueryType(QueryTypeEnum.notIn.toString());
