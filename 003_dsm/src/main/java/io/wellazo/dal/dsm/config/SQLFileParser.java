@@ -63,9 +63,9 @@ public class SQLFileParser {
             logger.warn("sql script file name invalid,file name:{}",resource.getFilename()) ;
             return null ;
         }
-        String moudle = arr[0] ;
+        String module = arr[0] ;
         String version = arr[1] ;
-        sqlFile.setModule(moudle);
+        sqlFile.setModule(module);
         sqlFile.setModuleVersion(version);
         return sqlFile ;
     }

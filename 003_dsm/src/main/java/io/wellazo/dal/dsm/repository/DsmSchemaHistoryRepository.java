@@ -143,15 +143,15 @@ public class DsmSchemaHistoryRepository {
                 return null;
             }
 
-            DsmSchemaHistory tableMeta = new DsmSchemaHistory();
+            DsmSchemaHistory schemaHistory = new DsmSchemaHistory();
             String id = rs.getString("id");
             String appVersion = rs.getString("app_version");
-            tableMeta.setId(id);
-            tableMeta.setAppVersion(appVersion);
-            tableMeta.setModule(module);
-            tableMeta.setModuleVersion(moduleVersion);
+            schemaHistory.setId(id);
+            schemaHistory.setAppVersion(appVersion);
+            schemaHistory.setModule(module);
+            schemaHistory.setModuleVersion(moduleVersion);
 
-            return tableMeta;
+            return schemaHistory;
         } catch (SQLException e) {
             throw new SystemException(e);
         }
