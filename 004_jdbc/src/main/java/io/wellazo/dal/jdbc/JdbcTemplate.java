@@ -36,8 +36,6 @@ public class JdbcTemplate extends org.springframework.jdbc.core.JdbcTemplate {
 		String limitSQL = String.format(" offset %d limit %d", limitItem.getStart(), limitItem.getSize());
 		String queryDataSql = sql + limitSQL;
 		List<T> dataList = query(queryDataSql, args, rowMapper);
-		Pagination<T> pagination = PaginationBuilder.build(dataList, totalCount, pageItem);
-		
-		return pagination;
+		return PaginationBuilder.build(dataList, totalCount, pageItem);
 	}
 }

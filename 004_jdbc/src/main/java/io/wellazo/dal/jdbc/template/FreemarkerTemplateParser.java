@@ -37,8 +37,7 @@ public class FreemarkerTemplateParser {
 			Template template = new Template("default", new StringReader(sqlText), configuration);
 			StringWriter writer = new StringWriter();
 			template.process(models, writer);
-			String result = writer.toString();
-			return result;
+			return writer.toString();
 		} catch (IOException e) {
 			throw new SystemException(e);
 		} catch (TemplateException e) {

@@ -57,10 +57,10 @@ public class SortProcessor {
 		paramMap.put("sourceId", sourceId);
 		paramMap.put("targetId", targetId);
 		paramMap.put("fieldName", fieldName);
-		Integer sourceValue = (Integer) namedParameterJdbcTemplate.queryForObject(withNames(sql, tableName, idName, fieldName), paramMap, Integer.class);
+		Integer sourceValue = namedParameterJdbcTemplate.queryForObject(withNames(sql, tableName, idName, fieldName), paramMap, Integer.class);
 		
 		sql = "select :fieldName from :tableName where :idName=:targetId";
-		Integer targetValue = (Integer) namedParameterJdbcTemplate.queryForObject(withNames(sql, tableName, idName, fieldName), paramMap, Integer.class);
+		Integer targetValue = namedParameterJdbcTemplate.queryForObject(withNames(sql, tableName, idName, fieldName), paramMap, Integer.class);
 		
 		sql = "update :tableName set :fieldName=:targetValue where :idName=:sourceId";
 		paramMap = new HashMap<String, Object>();
