@@ -21,8 +21,8 @@ public class ColumnNameFinder {
 			columnName = getColumnNameForName(entityMetaList, propertyName);
 		}else if(arr.length == 2){
 			String tableAlias = arr[0];
-			String properName = arr[1];
-			columnName = getColumnNameForPath(entityMetaList, tableAlias, properName);
+			String fieldName = arr[1];
+			columnName = getColumnNameForPath(entityMetaList, tableAlias, fieldName);
 		}else{
 			throw new SystemException("invalid propertyName:" + propertyName);
 		}

@@ -20,10 +20,10 @@ import org.slf4j.LoggerFactory;
 public class CriteriaUpdateAction<T> {
     private static Logger logger = LoggerFactory.getLogger(CriteriaUpdateAction.class);
 
-    public SqlAndArgs build(UpdateCondition deleteCondition) {
-        CriteriaUpdateEntity deleteEntity = new CriteriaUpdateEntityParser().parse(deleteCondition);
-        String sql = parseSQL(deleteEntity);
-        Args args = parseArgs(deleteEntity);
+    public SqlAndArgs build(UpdateCondition updateCondition) {
+        CriteriaUpdateEntity updateEntity = new CriteriaUpdateEntityParser().parse(updateCondition);
+        String sql = parseSQL(updateEntity);
+        Args args = parseArgs(updateEntity);
         return new SqlAndArgs(sql, args);
     }
 

@@ -242,9 +242,9 @@ public class QueryConditionParser {
         }
 
         // 占位符替换为命名参数，值在执行时绑定
-        Map<String, Object> placeholdMap = new HashMap<String, Object>();
-        placeholdMap.put("@" + propertyName, ":" + propertyName);
-        sql = replaceSQLPlaceholder(sql, placeholdMap);
+        Map<String, Object> placeholderMap = new HashMap<String, Object>();
+        placeholderMap.put("@" + propertyName, ":" + propertyName);
+        sql = replaceSQLPlaceholder(sql, placeholderMap);
 
         SqlQueryCondition queryParam = new SqlQueryCondition();
         queryParam.setQueryType(sqlQueryField.type().toString());
@@ -258,7 +258,7 @@ public class QueryConditionParser {
     /**
      * 用freemarker模板替换sql中的占位符
      * */
-    protected String replaceSQLPlaceholder(String sql, Map<String, Object> placeholdMap){
+    protected String replaceSQLPlaceholder(String sql, Map<String, Object> placeholderMap){
         String sqlResult;
         Configuration configuration = new Configuration();
         configuration.setObjectWrapper(new DefaultObjectWrapper());
@@ -266,7 +266,7 @@ public class QueryConditionParser {
         try {
             Template template = new Template("default",new StringReader(sql),configuration);
             StringWriter writer = new StringWriter();
-            template.process(placeholdMap, writer);
+            template.process(placeholderMap, writer);
             sqlResult = writer.toString();
             return sqlResult;
         } catch (IOException e) {

@@ -35,10 +35,10 @@ public class JoinEntityParser {
 			String joinOnExp = joinParam.getJoinExp();
 
 			joinOnExp = joinOnExp.trim();
-			String[] lrs = joinOnExp.split("=");
-			String leftExp = lrs[0];
+			String[] sides = joinOnExp.split("=");
+			String leftExp = sides[0];
 			leftExp = columnNameFinder.getColumnName(entityMetaList,leftExp);
-			String rightExp = lrs[1];
+			String rightExp = sides[1];
 			rightExp = columnNameFinder.getColumnName(entityMetaList,rightExp);
 
 			joinItem.setJoinExp(leftExp+"="+rightExp);
