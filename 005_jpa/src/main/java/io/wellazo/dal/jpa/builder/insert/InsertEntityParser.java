@@ -91,8 +91,7 @@ public class InsertEntityParser {
         GeneratorType generatorType = generatorValue.strategy();
         // auto and uuid both produce a random id of the length given on the annotation.
         if(generatorType == GeneratorType.auto || generatorType == GeneratorType.uuid){
-            String id = UuidGenerator.getRandomIdByUUID(generatorValue.length());
-            return id;
+            return UuidGenerator.getRandomIdByUUID(generatorValue.length());
         }
 
         if(generatorType == GeneratorType.increment){
@@ -116,8 +115,7 @@ public class InsertEntityParser {
     Integer max(Object entity,EntityMeta entityMeta, FieldMeta fieldMeta){
         String sql = String.format("select max(%s) from %s",fieldMeta.getColumnName() ,entityMeta.getTableName());
         // Over an empty table, max() returns a single NULL row, which arrives here as null.
-        Integer max = jdbcTemplate.queryForObject(sql, Integer.class);
-        return  max;
+        return jdbcTemplate.queryForObject(sql, Integer.class);
     }
 
     Object getPropertyValueFromEntity(Object entity,EntityMeta entityMeta, FieldMeta fieldMeta){
@@ -132,8 +130,7 @@ public class InsertEntityParser {
         // Both reflective failures are wrapped as SystemException, so callers only handle one
         // exception type.
         try {
-            Object value = readMethod.invoke(entity);
-            return value;
+            return readMethod.invoke(entity);
         } catch (IllegalAccessException e) {
             throw new SystemException(e);
         } catch (InvocationTargetException e) {

@@ -69,8 +69,7 @@ public class UpdateEntityParser {
             readMethod.setAccessible(true);
         }
         try{
-            Object value = readMethod.invoke(entity);
-            return value;
+            return readMethod.invoke(entity);
         }catch (IllegalAccessException e){
             throw new SystemException(e);
         }catch (InvocationTargetException e){

@@ -121,16 +121,14 @@ public class ConditionBuilders {
 
 
     public static AliasCondition alias(String name, String alias){
-        AliasCondition aliasCondition = new AliasCondition(name, alias);
-        return aliasCondition;
+        return new AliasCondition(name, alias);
     }
 
     /**
      * No null check on name, unlike isNull and isNotNull.
      */
     public static FieldFilterCondition select(String name){
-        FieldFilterCondition filterCondition = new FieldFilterCondition(name);
-        return filterCondition;
+        return new FieldFilterCondition(name);
     }
 
     /**

@@ -199,7 +199,6 @@ public class QueryBuilders<T> {
      * any builder instance.
      */
     public static QueryCondition fromQueryObject(Object queryObject){
-        QueryCondition queryCondition = new QueryObjectParser().build(queryObject);
-        return queryCondition;
+        return new QueryObjectParser().build(queryObject);
     }
 }

@@ -26,8 +26,7 @@ public class OrderConditionParser {
             if (sortField != null){
                 Object propertyValue = BeanPropertyReader.getPropertyValue(queryObject, field);
                 if(propertyValue != null){
-                    List<Order> orderParams = (List<Order>)propertyValue;
-                    return orderParams;
+                    return (List<Order>)propertyValue;
                 }
             }
         }

@@ -23,8 +23,7 @@ public class PageConditionParser {
             if (pageField != null){
                 Object propertyValue = BeanPropertyReader.getPropertyValue(queryObject, field);
                 if(propertyValue != null){
-                    Page pageParam = (Page)propertyValue;
-                    return pageParam;
+                    return (Page)propertyValue;
                 }
             }
         }

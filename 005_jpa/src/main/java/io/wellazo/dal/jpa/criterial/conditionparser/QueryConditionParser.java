@@ -259,7 +259,6 @@ public class QueryConditionParser {
      * 用freemarker模板替换sql中的占位符
      * */
     protected String replaceSQLPlaceholder(String sql, Map<String, Object> placeholderMap){
-        String sqlResult;
         Configuration configuration = new Configuration();
         configuration.setObjectWrapper(new DefaultObjectWrapper());
 
@@ -267,8 +266,7 @@ public class QueryConditionParser {
             Template template = new Template("default",new StringReader(sql),configuration);
             StringWriter writer = new StringWriter();
             template.process(placeholderMap, writer);
-            sqlResult = writer.toString();
-            return sqlResult;
+            return writer.toString();
         } catch (IOException e) {
            throw new SystemException(e);
         } catch (TemplateException e) {
