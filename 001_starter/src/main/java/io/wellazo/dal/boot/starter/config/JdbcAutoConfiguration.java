@@ -18,14 +18,12 @@ public class JdbcAutoConfiguration {
      */
     @Bean
     public JdbcTemplate jdbcTemplate(@Qualifier("dynamicDataSource") DataSource dynamicDataSource){
-        JdbcTemplate jdbcTemplate = new JdbcTemplate(dynamicDataSource);
-        return jdbcTemplate;
+        return new JdbcTemplate(dynamicDataSource);
     }
 
     @Bean
     public NamedParameterJdbcTemplate namedParameterJdbcTemplate(@Qualifier("dynamicDataSource") DataSource dynamicDataSource){
-        NamedParameterJdbcTemplate namedParameterJdbcTemplate = new NamedParameterJdbcTemplate(dynamicDataSource);
-        return namedParameterJdbcTemplate;
+        return new NamedParameterJdbcTemplate(dynamicDataSource);
     }
 
     /**
@@ -34,8 +32,7 @@ public class JdbcAutoConfiguration {
      */
     @Bean
     public SortProcessor sortProcessor(NamedParameterJdbcTemplate namedParameterJdbcTemplate){
-        SortProcessor sortProcessor = new SortProcessor(namedParameterJdbcTemplate);
-        return sortProcessor;
+        return new SortProcessor(namedParameterJdbcTemplate);
     }
 
 

@@ -27,8 +27,7 @@ public class JpaAutoConfiguration {
      */
     @Bean
     public JpaTemplate jpaTemplate(@Qualifier("dynamicDataSource") DataSource dynamicDataSource){
-        JpaTemplate jpaTemplate = new JpaTemplate(dynamicDataSource);
-        return jpaTemplate;
+        return new JpaTemplate(dynamicDataSource);
     }
 
 
