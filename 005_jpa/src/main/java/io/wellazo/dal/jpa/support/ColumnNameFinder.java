@@ -50,12 +50,7 @@ public class ColumnNameFinder {
 			return null;
 		}
 
-		String columnName = fieldMeta.getColumnName();
-		if(columnName == null){
-			return null;
-		}
-
-		return columnName;
+		return fieldMeta.getColumnName();
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class QueryEntityParser {
 		sb.append(" like");
 
 		//拼装表达式、值（单引号转义）
-		sb.append(" "+"'%"+String.valueOf(likeQueryEntity.getValue()).replace("'", "''")+"%'");
+		sb.append(" '%"+String.valueOf(likeQueryEntity.getValue()).replace("'", "''")+"%'");
 
 		likeQueryEntity.setExp(sb.toString());
 		return likeQueryEntity;
